@@ -1,0 +1,160 @@
+package com.wm7.e7eo.n5m.util;
+
+import android.os.Environment;
+
+import androidx.annotation.NonNull;
+
+import com.blankj.utilcode.util.i_2;
+import com.wm7.e7eo.n5m.app.App;
+import com.wm7.e7eo.n5m.bean.HistoryRecord;
+
+import io.realm.Realm;
+import io.realm.RealmResults;
+import io.realm.Sort;
+
+import java.io.File;
+import java.util.List;
+import java.util.UUID;
+
+/**
+ * @description: 历史记录管理器
+ */
+
+public class HistoryManager {
+
+    private static HistoryManager instance;
+
+    private HistoryManager() {
+
+    }
+
+    public static HistoryManager getInstance() {
+        if (instance == null) {
+            instance = new HistoryManager();
+        }
+        return instance;
+    }
+
+    /**
+     * 清空历史记录
+     */
+    synchronized public void clearHistory() {
+        Realm realm = Realm.getDefaultInstance();
+        final RealmResults<HistoryRecord> results = realm.where(HistoryRecord.class).findAll();
+        realm.executeTransaction(new Realm.Transaction() {
+            @Override
+            public void execute(@NonNull Realm realm) {
+                if (realm.isEmpty()) {
+                    return;
+                }
+                results.deleteAllFromRealm();
+            }
+        });
+    }
+
+    /**
+     * 根据id删除历史记录
+     */
+    synchronized public void deleteById(String id) {
+        Realm realm = Realm.getDefaultInstance();
+        final RealmResults<HistoryRecord> results = realm.where(HistoryRecord.class).equalTo("id", id).findAll();
+        realm.executeTransaction(new Realm.Transaction() {
+            @Override
+            public void execute(@NonNull Realm realm) {
+                if (realm.isEmpty() || results.isEmpty()) {
+                    return;
+                }
+                deleteLocalFiles(results.get(0).realmGet$url(), results.get(0).realmGet$createType());
+                results.deleteAllFromRealm();
+            }
+        });
+    }
+
+    /**
+     * 批量删除历史记录
+     */
+    synchronized public void deleteAll(List<String> id) {
+
+        for (String i : id) {
+            deleteById(i);
+        }
+    }
+
+    /**
+     * 删除本地的保存的图片
+     */
+    private void deleteLocalFiles(String localFileName, int createType) {
+        //删除原图
+        i_2.d(App.getInstance().getSavePath() + localFileName);
+
+        //删除保存在公有目录的图片
+        if (createType == 2) {
+            File file = new File(Environment.getExternalStorageDirectory(), "截图拼接助手/Crop");
+            if (!file.exists()) {
+                return;
+            }
+
+            File[] files = file.listFiles();
+            for (int i = 0; i < files.length; i++) {
+                String fileName = files[i].getName();
+                if (fileName.contains(localFileName.substring(0, localFileName.length() - 4))) {
+                    //删除文件
+                    i_2.c(files[i]);
+                }
+            }
+        }
+    }
+
+    /**
+     * 根据url删除历史记录
+     */
+    synchronized public void deleteByUrl(String url) {
+        Realm realm = Realm.getDefaultInstance();
+        final RealmResults<HistoryRecord> results = realm.where(HistoryRecord.class).equalTo("url", url).findAll();
+        realm.executeTransaction(new Realm.Transaction() {
+            @Override
+            public void execute(@NonNull Realm realm) {
+                if (realm.isEmpty() || results.isEmpty()) {
+                    return;
+                }
+                deleteLocalFiles(results.get(0).realmGet$url(), results.get(0).realmGet$createType());
+                results.deleteAllFromRealm();
+            }
+        });
+    }
+
+    /**
+     * 查询所有，按时间倒序
+     */
+    synchronized public RealmResults<HistoryRecord> queryAll() {
+        Realm realm = Realm.getDefaultInstance();
+        return realm.where(HistoryRecord.class).sort("timeStamp", Sort.DESCENDING).findAll();
+    }
+
+    /**
+     * 添加记录
+     */
+    synchronized public void addRecord(String url, int createType) {
+        Realm realm = Realm.getDefaultInstance();
+        realm.beginTransaction();
+        HistoryRecord userDaoEntity = realm.createObject(HistoryRecord.class, UUID.randomUUID().toString());
+        userDaoEntity.realmSet$url(url);
+        userDaoEntity.realmSet$createType(createType);
+        userDaoEntity.realmSet$timeStamp(System.currentTimeMillis());
+        realm.commitTransaction();
+    }
+
+    /**
+     * 添加带多图地址的记录
+     */
+    synchronized public void addRecordWithUrls(String url, String urls, int createType) {
+        Realm realm = Realm.getDefaultInstance();
+        realm.beginTransaction();
+        HistoryRecord userDaoEntity = realm.createObject(HistoryRecord.class, UUID.randomUUID().toString());
+        userDaoEntity.realmSet$url(url);
+        userDaoEntity.realmSet$urls(urls);
+        userDaoEntity.realmSet$createType(createType);
+        userDaoEntity.realmSet$timeStamp(System.currentTimeMillis());
+        realm.commitTransaction();
+    }
+}
