@@ -1,0 +1,22 @@
+package com.wm7.e7eo.n5m.app;
+
+import android.app.Application;
+
+public class App extends Application {
+
+    private static App instance;
+
+    public static App getInstance() {
+        return instance;
+    }
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        instance = this;
+    }
+
+    public String getSavePath() {
+        return getExternalFilesDir(null) + "/";
+    }
+}
