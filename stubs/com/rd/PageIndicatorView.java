@@ -16,9 +16,7 @@ public class PageIndicatorView extends LinearLayout {
     public void setCount(int count) {
         removeAllViews();
         for (int i = 0; i < count; i++) {
-            LayoutParams params = new LayoutParams(16, 16);
-            params.setMargins(8, 8, 8, 8);
-            addView(new View(getContext()), params);
+            addView(new View(getContext()), new LayoutParams(16, 16));
         }
         setSelected(0);
     }

@@ -6,11 +6,12 @@ import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Stand-in for Realm (its engine is a native Android library): an in-memory store. */
+/** Stand-in for Realm (a native engine): an in-memory store. */
 public class Realm {
 
     private static final Realm DEFAULT = new Realm();
     final List<RealmObject> objects = new ArrayList<>();
+    private List<RealmObject> saved;
 
     public interface Transaction {
         void execute(Realm realm);
@@ -25,6 +26,16 @@ public class Realm {
     }
 
     public void beginTransaction() {
+        saved = new ArrayList<>(objects);
+    }
+
+    public void cancelTransaction() {
+        objects.clear();
+        objects.addAll(saved);
+    }
+
+    /** Nothing to release. */
+    public void close() {
     }
 
     public void commitTransaction() {

@@ -5,7 +5,7 @@ import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.Objects;
 
-/** Stand-in for Realm's query and results: kept objects of a class, filtered and sorted by field. */
+/** Stand-in for Realm's query and results: a class's objects, filtered and sorted. */
 public class RealmResults<E extends RealmObject> extends ArrayList<E> {
 
     private final Realm realm;

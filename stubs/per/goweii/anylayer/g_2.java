@@ -14,7 +14,6 @@ import android.widget.FrameLayout;
 /** Stand-in for the dialog library's layer: its content over the activity. */
 public class g_2 {
 
-    private final Activity activity;
     private final FrameLayout background;
     private View content;
     private i_2.m animator;
@@ -22,7 +21,6 @@ public class g_2 {
     private boolean shown;
 
     private g_2(Activity activity) {
-        this.activity = activity;
         background = new FrameLayout(activity);
     }
 
@@ -30,7 +28,7 @@ public class g_2 {
         return new g_2((Activity) context);
     }
 
-    /** Here a layer closes through its views alone, never on a touch outside or the back key. */
+    /** A layer closes by its views alone. */
     public void e(boolean cancelableOnTouchOutside) {
     }
 
@@ -38,7 +36,7 @@ public class g_2 {
     }
 
     public void g(int layoutId) {
-        content = LayoutInflater.from(activity).inflate(layoutId, background, false);
+        content = LayoutInflater.from(background.getContext()).inflate(layoutId, background, false);
         l(Gravity.CENTER);
     }
 
@@ -83,7 +81,7 @@ public class g_2 {
 
     public void t() {
         background.addView(content);
-        ((ViewGroup) activity.findViewById(android.R.id.content)).addView(background);
+        ((ViewGroup) ((Activity) background.getContext()).findViewById(android.R.id.content)).addView(background);
         shown = true;
         if (binder != null) binder.a(this);
         if (animator != null) animator.inAnim(content).start();

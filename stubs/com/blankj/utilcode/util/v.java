@@ -7,10 +7,8 @@ import com.wm7.e7eo.n5m.app.App;
 /** Stand-in for the util library: the app's preferences. */
 public class v {
 
-    private static final v INSTANCE = new v();
-
     public static v c() {
-        return INSTANCE;
+        return new v();
     }
 
     public void n(String key, boolean value) {

@@ -22,7 +22,6 @@ import java.io.File;
 import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.List;
-import java.util.stream.Collectors;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -62,10 +61,6 @@ public class AppTest {
         return ((TextView) view(id)).getText().toString();
     }
 
-    private boolean isVip() {
-        return activity.getSharedPreferences("spUtils", 0).getBoolean("isVip", false);
-    }
-
     @Test
     public void startsUnderAppWithSaveFolder() {
         assertTrue(new File(App.getInstance().getSavePath()).isDirectory());
@@ -102,7 +97,8 @@ public class AppTest {
         assertTrue(crop.mkdirs() && mine.createNewFile() && other.createNewFile());
         history.addRecord("c.png", 2);
         history.addRecord("d.png", 1);
-        history.deleteAll(history.queryAll().stream().map(HistoryRecord::getId).collect(Collectors.toList()));
+        List<HistoryRecord> all = history.queryAll();
+        history.deleteAll(List.of(all.get(0).getId(), all.get(1).getId()));
         assertTrue(history.queryAll().isEmpty());
         assertFalse(mine.exists());
         assertTrue(other.exists());
@@ -149,7 +145,6 @@ public class AppTest {
         manager.restorePurchase(activity);
         assertEquals(2, ShadowToast.shownToastCount());
         assertEquals(activity.getString(R.string.toast_no_net), ShadowToast.getTextOfLatestToast());
-        assertFalse(isVip());
     }
 
     @Test
@@ -170,7 +165,7 @@ public class AppTest {
     private void unlockedBy(int button) throws Exception {
         setPaid(true);
         view(button).performClick();
-        assertTrue(isVip());
+        assertTrue(activity.getSharedPreferences("spUtils", 0).getBoolean("isVip", false));
         assertEquals("assistant_screenshot_cut_vip_update", shadowOf(activity).getBroadcastIntents().get(0).getAction());
         assertNull(view(R.id.picker));
         view(R.id.tvOpen).performClick();

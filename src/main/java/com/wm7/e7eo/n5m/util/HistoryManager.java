@@ -50,6 +50,7 @@ public class HistoryManager {
                 results.deleteAllFromRealm();
             }
         });
+        realm.close();
     }
 
     /**
@@ -68,6 +69,7 @@ public class HistoryManager {
                 results.deleteAllFromRealm();
             }
         });
+        realm.close();
     }
 
     /**
@@ -95,7 +97,7 @@ public class HistoryManager {
             }
 
             File[] files = file.listFiles();
-            for (int i = 0; i < files.length; i++) {
+            for (int i = 0; files != null && i < files.length; i++) {
                 String fileName = files[i].getName();
                 if (fileName.contains(localFileName.substring(0, localFileName.length() - 4))) {
                     //删除文件
@@ -121,6 +123,7 @@ public class HistoryManager {
                 results.deleteAllFromRealm();
             }
         });
+        realm.close();
     }
 
     /**
@@ -137,11 +140,18 @@ public class HistoryManager {
     synchronized public void addRecord(String url, int createType) {
         Realm realm = Realm.getDefaultInstance();
         realm.beginTransaction();
-        HistoryRecord userDaoEntity = realm.createObject(HistoryRecord.class, UUID.randomUUID().toString());
-        userDaoEntity.realmSet$url(url);
-        userDaoEntity.realmSet$createType(createType);
-        userDaoEntity.realmSet$timeStamp(System.currentTimeMillis());
-        realm.commitTransaction();
+        try {
+            HistoryRecord userDaoEntity = realm.createObject(HistoryRecord.class, UUID.randomUUID().toString());
+            userDaoEntity.realmSet$url(url);
+            userDaoEntity.realmSet$createType(createType);
+            userDaoEntity.realmSet$timeStamp(System.currentTimeMillis());
+            realm.commitTransaction();
+        } catch (RuntimeException e) {
+            realm.cancelTransaction();
+            throw e;
+        } finally {
+            realm.close();
+        }
     }
 
     /**
@@ -150,11 +160,18 @@ public class HistoryManager {
     synchronized public void addRecordWithUrls(String url, String urls, int createType) {
         Realm realm = Realm.getDefaultInstance();
         realm.beginTransaction();
-        HistoryRecord userDaoEntity = realm.createObject(HistoryRecord.class, UUID.randomUUID().toString());
-        userDaoEntity.realmSet$url(url);
-        userDaoEntity.realmSet$urls(urls);
-        userDaoEntity.realmSet$createType(createType);
-        userDaoEntity.realmSet$timeStamp(System.currentTimeMillis());
-        realm.commitTransaction();
+        try {
+            HistoryRecord userDaoEntity = realm.createObject(HistoryRecord.class, UUID.randomUUID().toString());
+            userDaoEntity.realmSet$url(url);
+            userDaoEntity.realmSet$urls(urls);
+            userDaoEntity.realmSet$createType(createType);
+            userDaoEntity.realmSet$timeStamp(System.currentTimeMillis());
+            realm.commitTransaction();
+        } catch (RuntimeException e) {
+            realm.cancelTransaction();
+            throw e;
+        } finally {
+            realm.close();
+        }
     }
 }
