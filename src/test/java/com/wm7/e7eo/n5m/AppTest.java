@@ -13,7 +13,9 @@ import android.widget.TextView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.bafenyi.zh.bafenyipaylib.PayUtil;
+import com.blankj.utilcode.util.SPUtils;
 import com.wm7.e7eo.n5m.app.App;
+import com.wm7.e7eo.n5m.base.BaseActivity;
 import com.wm7.e7eo.n5m.bean.HistoryRecord;
 import com.wm7.e7eo.n5m.util.HistoryManager;
 import com.wm7.e7eo.n5m.util.VipPayManager;
@@ -36,11 +38,12 @@ public class AppTest {
 
     private final HistoryManager history = HistoryManager.getInstance();
     private final VipPayManager manager = VipPayManager.getInstance();
-    private MainActivity activity;
+    private BaseActivity activity;
 
     @Before
     public void start() throws Exception {
         history.clearHistory();
+        SPUtils.getInstance().clear();
         setPaid(false);
         manager.dismissPayDialog();
         activity = Robolectric.setupActivity(MainActivity.class);
@@ -149,23 +152,25 @@ public class AppTest {
 
     @Test
     public void paidUnlocksAndSuccessLeadsBackToMain() throws Exception {
+        activity = Robolectric.setupActivity(BaseActivity.class);
         manager.showPayDialog(activity, 1);
         unlockedBy(R.id.tvOpenProNow);
         assertEquals("016_2.0.0_paid7", ShadowLog.getLogsForTag("reportEvent").get(1).msg);
-        assertEquals(MainActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(activity.isFinishing());
     }
 
     @Test
     public void restoreUnlocksAndSuccessStaysWhenNotFromMain() throws Exception {
+        activity = Robolectric.setupActivity(BaseActivity.class);
         manager.showPayDialog(activity, 0);
         unlockedBy(R.id.tvRestore);
-        assertNull(shadowOf(activity).getNextStartedActivity());
+        assertFalse(activity.isFinishing());
     }
 
     private void unlockedBy(int button) throws Exception {
         setPaid(true);
         view(button).performClick();
-        assertTrue(activity.getSharedPreferences("spUtils", 0).getBoolean("isVip", false));
+        assertTrue(SPUtils.getInstance().getBoolean("isVip"));
         assertEquals("assistant_screenshot_cut_vip_update", shadowOf(activity).getBroadcastIntents().get(0).getAction());
         assertNull(view(R.id.picker));
         view(R.id.tvOpen).performClick();

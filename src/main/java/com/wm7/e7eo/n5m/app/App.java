@@ -2,6 +2,8 @@ package com.wm7.e7eo.n5m.app;
 
 import android.app.Application;
 
+import com.blankj.utilcode.util.Utils;
+
 public class App extends Application {
 
     private static App instance;
@@ -14,6 +16,7 @@ public class App extends Application {
     public void onCreate() {
         super.onCreate();
         instance = this;
+        Utils.init(this);
     }
 
     public String getSavePath() {

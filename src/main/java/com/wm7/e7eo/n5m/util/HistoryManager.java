@@ -4,7 +4,7 @@ import android.os.Environment;
 
 import androidx.annotation.NonNull;
 
-import com.blankj.utilcode.util.i_2;
+import com.blankj.utilcode.util.FileUtils;
 import com.wm7.e7eo.n5m.app.App;
 import com.wm7.e7eo.n5m.bean.HistoryRecord;
 
@@ -87,7 +87,7 @@ public class HistoryManager {
      */
     private void deleteLocalFiles(String localFileName, int createType) {
         //删除原图
-        i_2.d(App.getInstance().getSavePath() + localFileName);
+        FileUtils.delete(App.getInstance().getSavePath() + localFileName);
 
         //删除保存在公有目录的图片
         if (createType == 2) {
@@ -101,7 +101,7 @@ public class HistoryManager {
                 String fileName = files[i].getName();
                 if (fileName.contains(localFileName.substring(0, localFileName.length() - 4))) {
                     //删除文件
-                    i_2.c(files[i]);
+                    FileUtils.delete(files[i]);
                 }
             }
         }

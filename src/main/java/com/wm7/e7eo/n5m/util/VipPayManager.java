@@ -20,8 +20,9 @@ import com.bafenyi.zh.bafenyilib.BFYMethod;
 import com.bafenyi.zh.bafenyilib.config.BFYConfig;
 import com.bafenyi.zh.bafenyilib.util.Enum.UrlType;
 import com.bafenyi.zh.bafenyipaylib.PayUtil;
+import com.blankj.utilcode.util.ActivityUtils;
 import com.blankj.utilcode.util.NetworkUtils;
-import com.blankj.utilcode.util.a;
+import com.blankj.utilcode.util.SPUtils;
 import com.ms.banner.Banner;
 import com.rd.PageIndicatorView;
 import com.wm7.e7eo.n5m.MainActivity;
@@ -169,7 +170,7 @@ public class VipPayManager {
         bottomDialog.p(R.id.tvOpen, new i_2.o() {
             @Override
             public void a(@NonNull g_2 layer, @NonNull View v) {
-                if (payType == 1) a.b(MainActivity.class, true);
+                if (payType == 1) ActivityUtils.finishOtherActivities(MainActivity.class, true);
             }
         });
         bottomDialog.t();
@@ -179,12 +180,12 @@ public class VipPayManager {
      * 恢复购买
      */
     public void restorePurchase(BaseActivity activity) {
-        if (!NetworkUtils.c()) {
+        if (!NetworkUtils.isConnected()) {
             Toast.makeText(activity, R.string.toast_no_net, Toast.LENGTH_SHORT).show();
             return;
         }
         PayUtil.restorePay(activity, () -> {
-            com.blankj.utilcode.util.v.c().n("isVip", true);
+            SPUtils.getInstance().put("isVip", true);
             if (payDialog != null && payDialog.m()) {
                 payDialog.j();
             }
@@ -250,7 +251,7 @@ public class VipPayManager {
      * 购买操作
      */
     public void purchase(BaseActivity activity) {
-        if (!NetworkUtils.c()) {
+        if (!NetworkUtils.isConnected()) {
             Toast.makeText(activity, R.string.toast_no_net, Toast.LENGTH_SHORT).show();
             return;
         }
@@ -258,7 +259,7 @@ public class VipPayManager {
         String money = BFYConfig.getOtherParamsForKey("money", "18");
         PayUtil.pay(activity, BFYConfig.getOtherParamsForKey("money", money), () -> {
             trackPaySecondary(activity, payType);
-            com.blankj.utilcode.util.v.c().n("isVip", true);
+            SPUtils.getInstance().put("isVip", true);
             if (payDialog != null && payDialog.m()) {
                 payDialog.j();
             }
