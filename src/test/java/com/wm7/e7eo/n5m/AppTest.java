@@ -76,7 +76,7 @@ public class AppTest {
         history.addRecordWithUrls("b.png", "c.png", 2);
         List<HistoryRecord> all = history.queryAll();
         assertEquals("c.png", all.get(0).getUrls());
-        assertEquals("a.png", all.get(1).realmGet$url());
+        assertEquals("a.png", all.get(1).getUrl());
     }
 
     @Test
@@ -112,7 +112,7 @@ public class AppTest {
         history.addRecord("a.png", 1);
         history.addRecord("b.png", 1);
         history.deleteByUrl("a.png");
-        assertEquals("b.png", history.queryAll().get(0).realmGet$url());
+        assertEquals("b.png", history.queryAll().get(0).getUrl());
         assertEquals(1, history.queryAll().size());
         history.clearHistory();
         assertTrue(history.queryAll().isEmpty());

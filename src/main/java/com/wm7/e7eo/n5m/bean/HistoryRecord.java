@@ -19,27 +19,27 @@ public class HistoryRecord extends RealmObject {
         return urls;
     }
 
-    public String realmGet$url() {
+    public String getUrl() {
         return url;
     }
 
-    public void realmSet$url(String url) {
+    public void setUrl(String url) {
         this.url = url;
     }
 
-    public void realmSet$urls(String urls) {
+    public void setUrls(String urls) {
         this.urls = urls;
     }
 
-    public int realmGet$createType() {
+    public int getCreateType() {
         return createType;
     }
 
-    public void realmSet$createType(int createType) {
+    public void setCreateType(int createType) {
         this.createType = createType;
     }
 
-    public void realmSet$timeStamp(long timeStamp) {
+    public void setTimeStamp(long timeStamp) {
         this.timeStamp = timeStamp;
     }
 }

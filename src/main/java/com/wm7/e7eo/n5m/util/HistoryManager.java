@@ -65,7 +65,7 @@ public class HistoryManager {
                 if (realm.isEmpty() || results.isEmpty()) {
                     return;
                 }
-                deleteLocalFiles(results.get(0).realmGet$url(), results.get(0).realmGet$createType());
+                deleteLocalFiles(results.get(0).getUrl(), results.get(0).getCreateType());
                 results.deleteAllFromRealm();
             }
         });
@@ -119,7 +119,7 @@ public class HistoryManager {
                 if (realm.isEmpty() || results.isEmpty()) {
                     return;
                 }
-                deleteLocalFiles(results.get(0).realmGet$url(), results.get(0).realmGet$createType());
+                deleteLocalFiles(results.get(0).getUrl(), results.get(0).getCreateType());
                 results.deleteAllFromRealm();
             }
         });
@@ -142,9 +142,9 @@ public class HistoryManager {
         realm.beginTransaction();
         try {
             HistoryRecord userDaoEntity = realm.createObject(HistoryRecord.class, UUID.randomUUID().toString());
-            userDaoEntity.realmSet$url(url);
-            userDaoEntity.realmSet$createType(createType);
-            userDaoEntity.realmSet$timeStamp(System.currentTimeMillis());
+            userDaoEntity.setUrl(url);
+            userDaoEntity.setCreateType(createType);
+            userDaoEntity.setTimeStamp(System.currentTimeMillis());
             realm.commitTransaction();
         } catch (RuntimeException e) {
             realm.cancelTransaction();
@@ -162,10 +162,10 @@ public class HistoryManager {
         realm.beginTransaction();
         try {
             HistoryRecord userDaoEntity = realm.createObject(HistoryRecord.class, UUID.randomUUID().toString());
-            userDaoEntity.realmSet$url(url);
-            userDaoEntity.realmSet$urls(urls);
-            userDaoEntity.realmSet$createType(createType);
-            userDaoEntity.realmSet$timeStamp(System.currentTimeMillis());
+            userDaoEntity.setUrl(url);
+            userDaoEntity.setUrls(urls);
+            userDaoEntity.setCreateType(createType);
+            userDaoEntity.setTimeStamp(System.currentTimeMillis());
             realm.commitTransaction();
         } catch (RuntimeException e) {
             realm.cancelTransaction();
