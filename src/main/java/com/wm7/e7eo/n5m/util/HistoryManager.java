@@ -75,10 +75,10 @@ public class HistoryManager {
     /**
      * 批量删除历史记录
      */
-    synchronized public void deleteAll(List<String> id) {
+    synchronized public void deleteAll(List<String> ids) {
 
-        for (String i : id) {
-            deleteById(i);
+        for (String id : ids) {
+            deleteById(id);
         }
     }
 
@@ -141,10 +141,10 @@ public class HistoryManager {
         Realm realm = Realm.getDefaultInstance();
         realm.beginTransaction();
         try {
-            HistoryRecord userDaoEntity = realm.createObject(HistoryRecord.class, UUID.randomUUID().toString());
-            userDaoEntity.setUrl(url);
-            userDaoEntity.setCreateType(createType);
-            userDaoEntity.setTimeStamp(System.currentTimeMillis());
+            HistoryRecord record = realm.createObject(HistoryRecord.class, UUID.randomUUID().toString());
+            record.setUrl(url);
+            record.setCreateType(createType);
+            record.setTimeStamp(System.currentTimeMillis());
             realm.commitTransaction();
         } catch (RuntimeException e) {
             realm.cancelTransaction();
@@ -161,11 +161,11 @@ public class HistoryManager {
         Realm realm = Realm.getDefaultInstance();
         realm.beginTransaction();
         try {
-            HistoryRecord userDaoEntity = realm.createObject(HistoryRecord.class, UUID.randomUUID().toString());
-            userDaoEntity.setUrl(url);
-            userDaoEntity.setUrls(urls);
-            userDaoEntity.setCreateType(createType);
-            userDaoEntity.setTimeStamp(System.currentTimeMillis());
+            HistoryRecord record = realm.createObject(HistoryRecord.class, UUID.randomUUID().toString());
+            record.setUrl(url);
+            record.setUrls(urls);
+            record.setCreateType(createType);
+            record.setTimeStamp(System.currentTimeMillis());
             realm.commitTransaction();
         } catch (RuntimeException e) {
             realm.cancelTransaction();

@@ -50,16 +50,16 @@ public class VipPayManager {
     private class ProBannerCreator implements com.ms.banner.c.a<ProBannerItem> {
         @SuppressLint("InflateParams")
         @Override
-        public View a(Context context, int index, ProBannerItem image) {
+        public View a(Context context, int index, ProBannerItem item) {
             View v = LayoutInflater.from(context).inflate(R.layout.item_pro_banner, null);
             ImageView viewBg = v.findViewById(R.id.viewBg);
             ImageView imageView = v.findViewById(R.id.img_icon);
             TextView tv_title = v.findViewById(R.id.tv_title);
             TextView tv_content = v.findViewById(R.id.tv_content);
-            viewBg.setImageResource(image.bgResId);
-            imageView.setImageResource(image.iconResId);
-            tv_title.setText(image.title);
-            tv_content.setText(image.content);
+            viewBg.setImageResource(item.bgResId);
+            imageView.setImageResource(item.iconResId);
+            tv_title.setText(item.title);
+            tv_content.setText(item.content);
             return v;
         }
     }
@@ -161,19 +161,19 @@ public class VipPayManager {
      * 成功购买弹框
      */
     private void showSuccessDialog(Context context) {
-        g_2 bottomDialog = g_2.u(context);
-        bottomDialog.e(false);
-        bottomDialog.d(false);
-        bottomDialog.g(R.layout.dialog_pro);
-        bottomDialog.a(0.05f);
-        bottomDialog.b(context.getResources().getColor(R.color.bg_30000));
-        bottomDialog.p(R.id.tvOpen, new i_2.o() {
+        g_2 successDialog = g_2.u(context);
+        successDialog.e(false);
+        successDialog.d(false);
+        successDialog.g(R.layout.dialog_pro);
+        successDialog.a(0.05f);
+        successDialog.b(context.getResources().getColor(R.color.bg_30000));
+        successDialog.p(R.id.tvOpen, new i_2.o() {
             @Override
             public void a(@NonNull g_2 layer, @NonNull View v) {
                 if (payType == 1) ActivityUtils.finishOtherActivities(MainActivity.class, true);
             }
         });
-        bottomDialog.t();
+        successDialog.t();
     }
 
     /**
